@@ -40,7 +40,7 @@ public class LoanCalculatorActivity extends AppCompatActivity {
      }
 
     public void onCalculateClicked(View view) {
-                calculate();
+                showAd();
     }
 
     /**

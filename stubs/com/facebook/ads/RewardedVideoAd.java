@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad network SDK, which cannot be used here: there is no ad network, so every
+ * ad fails to load and the screens go on as they do when an ad fails.
+ */
+package com.facebook.ads;
+
+public class RewardedVideoAd {
+}
