@@ -8,12 +8,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class AdView extends View implements Ad {
     private AdListener listener;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                Math.round(adSize.heightDp * context.getResources().getDisplayMetrics().density)));
     }
 
     public void loadAd() {
