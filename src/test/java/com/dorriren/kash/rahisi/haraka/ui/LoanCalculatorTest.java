@@ -28,8 +28,7 @@ public class LoanCalculatorTest {
         type(calculator, R.id.amountEt, "10000");
         type(calculator, R.id.durationEt, "30");
         type(calculator, R.id.service_rate_Et, "5");
-        calculator.findViewById(R.id.calculate_button).performClick();
-        Screens.idle();
+        click(calculator, R.id.calculate_button);
         assertEquals("", result.getText().toString());
 
         type(calculator, R.id.annual_rate_Et, "15");
