@@ -21,10 +21,9 @@ public class FirstActivity extends AppCompatActivity {
     private AdView adView;
     private boolean shouldReloadAd = true;
     /**
-     * Static, so the dialog reference outlives this instance and is shared by every FirstActivity
-     * instance.
+     * The welcome dialog of this instance; onDestroy() closes it if it is still up.
      */
-    private static ProgressDialog pd;
+    private ProgressDialog pd;
     private InterstitialAd ad;
 
     @Override
@@ -45,6 +44,9 @@ public class FirstActivity extends AppCompatActivity {
         pd = ProgressDialog.show(this, "", getString(R.string.welcomeDialog), true, false);
 
         // The listener is attached after loadAd(); the callbacks below are what end the wait.
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.loadAd();
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -91,6 +93,17 @@ public class FirstActivity extends AppCompatActivity {
 
     public void onTermsClicked(View view){
         startActivity(new Intent(this, TermsActivity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        if (pd != null) {
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 
 

@@ -38,10 +38,10 @@ public class IdentificationDetailsActivity extends AppCompatActivity {
     private boolean shouldReloadAd = true;
 
     /**
-     * Static, so every instance shares one dialog; showAd() and the failure callback rely on it
-     * holding the one started in proceed().
+     * The dialog of this instance; showAd() and the failure callback rely on it holding the one
+     * started in proceed().
      */
-    private static ProgressDialog pd;
+    private ProgressDialog pd;
     private InterstitialAd ad;
     private InterstitialAd interstitialAd;
 
@@ -144,6 +144,9 @@ public class IdentificationDetailsActivity extends AppCompatActivity {
             pd = ProgressDialog.show(this, "", "processing...", true, false);
         }
 
+        if (ad != null) {
+            ad.destroy();
+        }
         ad = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         ad.loadAd();
         ad.setAdListener(new InterstitialAdListener() {
@@ -192,6 +195,9 @@ public class IdentificationDetailsActivity extends AppCompatActivity {
 
         pd = ProgressDialog.show(this, "", "Checking loan application...", true, false);
 
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, "");
         interstitialAd.loadAd();
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -233,8 +239,8 @@ public class IdentificationDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Every ad object this screen may have created is released; the null checks cover flows the
-     * user never started.
+     * Every ad object this screen may have created is released and the dialog closed; the null
+     * checks cover flows the user never started.
      */
     @Override
     protected void onDestroy() {
@@ -246,6 +252,9 @@ public class IdentificationDetailsActivity extends AppCompatActivity {
         }
         if (adView != null) {
             adView.destroy();
+        }
+        if (pd != null) {
+            pd.dismiss();
         }
         super.onDestroy();
     }

@@ -250,6 +250,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
 
                     @Override
                     public void onFailure(@NonNull Exception e) {
+                        pgBar.setVisibility(View.INVISIBLE);
                         Toast.makeText(LoanApplicationActivity.this, "An error occurred while making application", Toast.LENGTH_SHORT).show();
                         Log.d("LoanDurationActivity", e.toString());
                     }
@@ -595,6 +596,9 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
     private void showAd(final Intent intent) {
         final ProgressBar pgBar = findViewById(R.id.pgBar);
         pgBar.setVisibility(View.VISIBLE);
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
         // The placement id passed here decides which ad unit is requested.
         mInterstitialAd = new InterstitialAd(this, "YOUR_PLACEMENT_ID");
 
@@ -645,6 +649,14 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
+        super.onDestroy();
+    }
+
     //method for warning user that this process will delete their previous assigned loan
     private void warnLoanOverwrite(final LoanItem item) {
         final ProgressBar textView = findViewById(R.id.pgBar);
@@ -664,8 +676,8 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                             if (task.getResult().getDocuments().size() > 0) {
                                 if (task.getResult().getDocuments().get(0).exists()) {
                                     String phone = (String) task.getResult().getDocuments().get(0).getData().get("phone");
-                                    // If the stored phone is missing or empty, no dialog is shown
-                                    // and nothing is written.
+                                    // If the stored phone is missing or empty, no dialog is shown,
+                                    // nothing is written and an error toast is shown.
                                     if (phone != null && !phone.isEmpty()) {
                                         textView.setVisibility(View.INVISIBLE);
                                         new AlertDialog.Builder(LoanApplicationActivity.this)
@@ -687,6 +699,9 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                                                 .setNegativeButton(android.R.string.no, null)
                                                 .setIcon(android.R.drawable.ic_dialog_alert)
                                                 .show();
+                                    } else {
+                                        textView.setVisibility(View.INVISIBLE);
+                                        Toast.makeText(LoanApplicationActivity.this, "An error occurred", Toast.LENGTH_SHORT).show();
                                     }
                                 }
                             } else {

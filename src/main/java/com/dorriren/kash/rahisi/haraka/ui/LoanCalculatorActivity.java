@@ -52,8 +52,11 @@ public class LoanCalculatorActivity extends AppCompatActivity {
         ProgressBar pgBar = findViewById(R.id.pgBar);
         pgBar.setVisibility(View.VISIBLE);
 
-        // This replaces the field set by showAdWhenReady(), and nothing in this class destroys
-        // either ad.
+        // This replaces the field set by showAdWhenReady() or an earlier press, destroying the
+        // ad it held; onDestroy() destroys the last one.
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
         mInterstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         mInterstitialAd.loadAd();
 
@@ -157,11 +160,10 @@ public class LoanCalculatorActivity extends AppCompatActivity {
             return;
         }
 
-        // Integer math truncates at each division: 10000 at 5% plus 15% for 30 days gives
-        // 10000*20/100 = 2000, then 2000*30/365 = 164. Large amounts can overflow int in the first
-        // product.
-        int serviceFee = (Integer.valueOf(amount) * (Integer.valueOf(serviceFeeRate) +
-                Integer.valueOf(annualFeeRate))/100) * Integer.valueOf(duration)/365;
+        // Long math with one truncating division: 10000 at 5% plus 15% for 30 days gives
+        // 10000*20*30/36500 = 164.
+        long serviceFee = (long) Integer.valueOf(amount) * (Integer.valueOf(serviceFeeRate) +
+                Integer.valueOf(annualFeeRate)) * Integer.valueOf(duration)/36500;
 
 
 
@@ -170,5 +172,13 @@ public class LoanCalculatorActivity extends AppCompatActivity {
 
         totalAmountToPayTV.setText("Repayable amount is:" + ((Integer.valueOf(amount) +   serviceFee)));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInterstitialAd != null) {
+            mInterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 }

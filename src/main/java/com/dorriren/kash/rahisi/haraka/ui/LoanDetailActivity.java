@@ -28,10 +28,10 @@ public class LoanDetailActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
 
     /**
-     * Static, so the dialog reference is shared by every instance, and each button press replaces
-     * it.
+     * The loading dialog of this instance; each button press replaces it, and onDestroy() closes
+     * it if it is still up.
      */
-    private static ProgressDialog pd;
+    private ProgressDialog pd;
 
     private InterstitialAd ad;
 
@@ -84,6 +84,9 @@ public class LoanDetailActivity extends AppCompatActivity {
         // Not cancelable; only the listener callbacks below close it.
         pd = ProgressDialog.show(this, "", "loading...", true, false);
 
+        if (ad != null) {
+            ad.destroy();
+        }
         ad = new InterstitialAd(this, "");
         ad.loadAd();
         ad.setAdListener(new InterstitialAdListener() {
@@ -130,6 +133,9 @@ public class LoanDetailActivity extends AppCompatActivity {
         // Same flow as signUp() but held in a separate field, so onDestroy() can release both.
         pd = ProgressDialog.show(this, "", "loading...", true, false);
 
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
         interstitialAd = new InterstitialAd(this, "");
         interstitialAd.loadAd();
         interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -169,7 +175,8 @@ public class LoanDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Releases whichever ads were created; null checks cover buttons the user never pressed.
+     * Releases whichever ads were created and closes the dialog; null checks cover buttons the
+     * user never pressed.
      */
     @Override
     protected void onDestroy() {
@@ -181,6 +188,9 @@ public class LoanDetailActivity extends AppCompatActivity {
         }
         if (adView != null) {
             adView.destroy();
+        }
+        if (pd != null) {
+            pd.dismiss();
         }
         super.onDestroy();
     }
