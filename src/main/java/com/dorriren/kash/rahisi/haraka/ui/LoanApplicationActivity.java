@@ -45,13 +45,13 @@ import java.util.Calendar;
 public class LoanApplicationActivity extends AppCompatActivity implements View.OnClickListener {
 
     //initialize variables
-    private String TA = LoanApplicationActivity.class.getSimpleName();
+    private String TAG = LoanApplicationActivity.class.getSimpleName();
     private RadioButton radiobtn1, radiobtn2, radiobtn3, radiobtn4, radiobtn5, radiobtn6, radiobtn7;
     /**
      * Stays 0 until a card is tapped; onApplyForLoan submits nothing while it is 0.
      */
     private int loanAmount = 0;
-    private TextView principalAmount, interestTv, dueDateTv, totalAmountTv, unlockLoanTv;
+    private TextView principalAmountTv, interestTv, dueDateTv, totalAmountTv, unlockLoanTv;
     /**
      * duration is set to "" whenever a new card is tapped, and set to a label such as "1 month"
      * when a period is checked. reason is read once in onCreate.
@@ -71,7 +71,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
 
         //variables definition
         pgBar = findViewById(R.id.pgBar1);
-        principalAmount = findViewById(R.id.principal_amount_value_tv);
+        principalAmountTv = findViewById(R.id.principal_amount_value_tv);
         interestTv = findViewById(R.id.interest_value_tv);
         dueDateTv = findViewById(R.id.date_due_value_tv);
         totalAmountTv = findViewById(R.id.total_due_value_tv);
@@ -113,7 +113,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
         // picking an amount uses loanAmount 0.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
                 // apply() is called in every branch, so the edits are always committed,
                 // asynchronously.
@@ -124,7 +124,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 // not from submission.
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
-                switch (i) {
+                switch (checkedId) {
                     // One month: 30 days ahead, factor 0.35 * 0.0833. For 5000, interest is (int)
                     // 145.775 = 145 and the total is (int) 5145.775 = 5145.
                     case R.id.one_wk_btn:
@@ -297,7 +297,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 totalAmountTv.setText("");
                 interestTv.setText("");
                 duration = "";
-                onCheckBoxClicked(R.id.radiobtn1);
+                selectLoanAmount(R.id.radiobtn1);
                 break;
 
             case R.id.card2:
@@ -306,7 +306,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 totalAmountTv.setText("");
                 interestTv.setText("");
                 duration = "";
-                onCheckBoxClicked(R.id.radiobtn2);
+                selectLoanAmount(R.id.radiobtn2);
                 break;
 
             case R.id.card3:
@@ -315,7 +315,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 totalAmountTv.setText("");
                 interestTv.setText("");
                 duration = "";
-                onCheckBoxClicked(R.id.radiobtn3);
+                selectLoanAmount(R.id.radiobtn3);
                 break;
 
             case R.id.card4:
@@ -324,7 +324,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 totalAmountTv.setText("");
                 interestTv.setText("");
                 duration = "";
-                onCheckBoxClicked(R.id.radiobtn4);
+                selectLoanAmount(R.id.radiobtn4);
                 break;
 
             case R.id.card5:
@@ -333,7 +333,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 totalAmountTv.setText("");
                 interestTv.setText("");
                 duration = "";
-                onCheckBoxClicked(R.id.radiobtn5);
+                selectLoanAmount(R.id.radiobtn5);
                 break;
 
             case R.id.card6:
@@ -342,7 +342,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 totalAmountTv.setText("");
                 interestTv.setText("");
                 duration = "";
-                onCheckBoxClicked(R.id.radiobtn6);
+                selectLoanAmount(R.id.radiobtn6);
                 break;
 
             // Handles card7 and any other view sent to onClick.
@@ -352,14 +352,14 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 totalAmountTv.setText("");
                 interestTv.setText("");
                 duration = "";
-                onCheckBoxClicked(R.id.radiobtn7);
+                selectLoanAmount(R.id.radiobtn7);
                 break;
         }
 
     }
 
     //method for setting the loan amount and checking its radio button
-    private void onCheckBoxClicked(int id) {
+    private void selectLoanAmount(int id) {
 
         TextView amountSelected = findViewById(R.id.amount_value_tv);
 
@@ -382,7 +382,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 radiobtn6.setChecked(false);
                 radiobtn7.setEnabled(true);
                 radiobtn7.setChecked(false);
-                principalAmount.setText(String.valueOf(loanAmount));
+                principalAmountTv.setText(String.valueOf(loanAmount));
                 break;
 
             case R.id.radiobtn2:
@@ -401,7 +401,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 radiobtn6.setChecked(false);
                 radiobtn7.setEnabled(true);
                 radiobtn7.setChecked(false);
-                principalAmount.setText(String.valueOf(loanAmount));
+                principalAmountTv.setText(String.valueOf(loanAmount));
                 break;
 
             case R.id.radiobtn3:
@@ -420,7 +420,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 radiobtn6.setChecked(false);
                 radiobtn7.setEnabled(true);
                 radiobtn7.setChecked(false);
-                principalAmount.setText(String.valueOf(loanAmount));
+                principalAmountTv.setText(String.valueOf(loanAmount));
                 break;
 
             case R.id.radiobtn4:
@@ -439,7 +439,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 radiobtn6.setChecked(false);
                 radiobtn7.setEnabled(true);
                 radiobtn7.setChecked(false);
-                principalAmount.setText(String.valueOf(loanAmount));
+                principalAmountTv.setText(String.valueOf(loanAmount));
                 break;
 
             case R.id.radiobtn5:
@@ -458,7 +458,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 radiobtn6.setChecked(false);
                 radiobtn7.setEnabled(true);
                 radiobtn7.setChecked(false);
-                principalAmount.setText(String.valueOf(loanAmount));
+                principalAmountTv.setText(String.valueOf(loanAmount));
                 break;
 
             case R.id.radiobtn6:
@@ -477,7 +477,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 radiobtn6.setChecked(true);
                 radiobtn7.setEnabled(true);
                 radiobtn7.setChecked(false);
-                principalAmount.setText(String.valueOf(loanAmount));
+                principalAmountTv.setText(String.valueOf(loanAmount));
                 break;
 
             default:
@@ -496,7 +496,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                 radiobtn6.setChecked(false);
                 radiobtn7.setEnabled(true);
                 radiobtn7.setChecked(true);
-                principalAmount.setText(String.valueOf(loanAmount));
+                principalAmountTv.setText(String.valueOf(loanAmount));
                 break;
         }
 
@@ -659,8 +659,8 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
 
     //method for warning user that this process will delete their previous assigned loan
     private void warnLoanOverwrite(final LoanItem item) {
-        final ProgressBar textView = findViewById(R.id.pgBar);
-        textView.setVisibility(View.VISIBLE);
+        final ProgressBar pgBar = findViewById(R.id.pgBar);
+        pgBar.setVisibility(View.VISIBLE);
         // Code to check the data base for phone number
         FirebaseFirestore.getInstance()
                 .collection("LOANS")
@@ -679,7 +679,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                                     // If the stored phone is missing or empty, no dialog is shown,
                                     // nothing is written and an error toast is shown.
                                     if (phone != null && !phone.isEmpty()) {
-                                        textView.setVisibility(View.INVISIBLE);
+                                        pgBar.setVisibility(View.INVISIBLE);
                                         new AlertDialog.Builder(LoanApplicationActivity.this)
                                                 .setTitle("Overwrite Data")
                                                 .setMessage("You are about to delete your previous loan application. Are you sure to overwrite?")
@@ -700,7 +700,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                                                 .setIcon(android.R.drawable.ic_dialog_alert)
                                                 .show();
                                     } else {
-                                        textView.setVisibility(View.INVISIBLE);
+                                        pgBar.setVisibility(View.INVISIBLE);
                                         Toast.makeText(LoanApplicationActivity.this, "An error occurred", Toast.LENGTH_SHORT).show();
                                     }
                                 }
@@ -710,7 +710,7 @@ public class LoanApplicationActivity extends AppCompatActivity implements View.O
                                 addLoanToDatabase(item);
                             }
                         } else {
-                            textView.setVisibility(View.INVISIBLE);
+                            pgBar.setVisibility(View.INVISIBLE);
                             Toast.makeText(LoanApplicationActivity.this, "An error occurred", Toast.LENGTH_SHORT).show();
                         }
                     }
