@@ -28,11 +28,11 @@ public class LoanCalculatorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loan_calculator);
 
-        LinearLayout adView = findViewById(R.id.adView);
+        LinearLayout adContainer = findViewById(R.id.adView);
 
-        AdView adview = new com.facebook.ads.AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        adView.addView(adview);
-        adview.loadAd();
+        AdView adView = new AdView(this, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        adContainer.addView(adView);
+        adView.loadAd();
 
         // An interstitial is requested as soon as the screen opens; its callbacks do nothing else,
         // so load failures are silent.
@@ -162,7 +162,7 @@ public class LoanCalculatorActivity extends AppCompatActivity {
 
         // Long math with one truncating division: 10000 at 5% plus 15% for 30 days gives
         // 10000*20*30/36500 = 164.
-        long serviceFee = (long) Integer.valueOf(amount) * (Integer.valueOf(serviceFeeRate) +
+        long fee = (long) Integer.valueOf(amount) * (Integer.valueOf(serviceFeeRate) +
                 Integer.valueOf(annualFeeRate)) * Integer.valueOf(duration)/36500;
 
 
@@ -170,7 +170,7 @@ public class LoanCalculatorActivity extends AppCompatActivity {
 
 
 
-        totalAmountToPayTV.setText("Repayable amount is:" + ((Integer.valueOf(amount) +   serviceFee)));
+        totalAmountToPayTV.setText("Repayable amount is:" + ((Integer.valueOf(amount) +   fee)));
 
     }
 
