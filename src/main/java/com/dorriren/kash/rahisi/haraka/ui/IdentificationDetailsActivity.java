@@ -25,9 +25,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.dorriren.kash.rahisi.haraka.R;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Collects the ID number, saves it to the user's Firestore record, then routes through an
  * interstitial to the next screen.
@@ -105,8 +102,6 @@ public class IdentificationDetailsActivity extends AppCompatActivity {
         SharedPreferences sp = getSharedPreferences(getString(R.string.myPreferences), Context.MODE_PRIVATE);
 
         String user = sp.getString(getString(R.string.phoneNumber), "");
-
-        Map<String, Object> data = new HashMap<>();
 
         // update() changes only the "id" field and fails if the document does not exist, which
         // lands in the failure listener.
