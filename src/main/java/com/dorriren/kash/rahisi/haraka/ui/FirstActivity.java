@@ -40,10 +40,10 @@ public class FirstActivity extends AppCompatActivity {
         // dismisses it.
         pd = ProgressDialog.show(this, "", getString(R.string.welcomeDialog), true, false);
 
-        // The listener is attached after loadAd(); the callbacks below are what end the wait.
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
+        // The listener is attached after loadAd(); the callbacks below are what end the wait.
         interstitialAd = new InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.loadAd();
         interstitialAd.setAdListener(new InterstitialAdListener() {
